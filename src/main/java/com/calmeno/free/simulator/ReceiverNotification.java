@@ -1,0 +1,74 @@
+package com.calmeno.free.simulator;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.l;
+
+public class ReceiverNotification extends BroadcastReceiver{
+
+@Override
+public void onReceive(Context context, Intent intent) {
+
+	
+	final Resources res = context.getResources();
+    final String ticker;
+    final String title;
+    final String text;
+
+    final int icon = context.getApplicationInfo().icon;
+    
+    int largeIconWidth, largeIconHeight;
+
+    final float scaleDensity = res.getDisplayMetrics().scaledDensity;
+    // The large icon is 64 scaled pixels, for example 128 px at a scaled density of 2.0.
+    largeIconWidth = Math.round(64.0f * scaleDensity);
+    largeIconHeight = Math.round(64.0f * scaleDensity);
+
+    ticker = res.getString(R.string.service_notification_ticker);
+    title = res.getString(R.string.service_notification_title);
+    text = res.getString(R.string.service_notification_text);
+
+    final int iconResId = context.getApplicationInfo().icon;
+    final Bitmap largeIcon = Bitmap.createScaledBitmap(
+                BitmapFactory.decodeResource(res, iconResId),
+                largeIconWidth, largeIconHeight, true);
+    
+    
+    Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+   
+  	  l.d notifBuilder = 
+  	new l.d(context)
+  	.a(icon)
+  	.a(largeIcon)
+  	.c(ticker)
+  	.a(title)
+  	.b(text)
+  	.a(System.currentTimeMillis())
+  	.a(new long[] { 500, 500, 500 })
+  	.a(true)
+  	.a(notification);
+  	
+  	 PendingIntent contentIntent =
+    PendingIntent.getActivity(context, 0, new Intent(context, Inicio_Activity.class), 0);
+
+  	notifBuilder.a(contentIntent);
+
+  	
+  	
+	//obtiene el servicio del notification manager
+	NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	//crea un ID para la notificación que lanzemos.
+	int notificationID = 1;
+	//lanza la notificaicón
+	manager.notify(notificationID, notifBuilder.a());
+}
+
+}
