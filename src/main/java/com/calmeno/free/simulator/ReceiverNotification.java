@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.l;
+import android.support.v4.app.NotificationCompat;
 
 public class ReceiverNotification extends BroadcastReceiver{
 
@@ -44,22 +44,22 @@ public void onReceive(Context context, Intent intent) {
     
     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
    
-  	  l.d notifBuilder = 
-  	new l.d(context)
-  	.a(icon)
-  	.a(largeIcon)
-  	.c(ticker)
-  	.a(title)
-  	.b(text)
-  	.a(System.currentTimeMillis())
-  	.a(new long[] { 500, 500, 500 })
-  	.a(true)
-  	.a(notification);
+  	  NotificationCompat.Builder notifBuilder = 
+  	new NotificationCompat.Builder(context)
+  	.setSmallIcon(icon)
+  	.setLargeIcon(largeIcon)
+  	.setTicker(ticker)
+  	.setContentTitle(title)
+  	.setContentText(text)
+  	.setWhen(System.currentTimeMillis())
+  	.setVibrate(new long[] { 500, 500, 500 })
+  	.setAutoCancel(true)
+  	.setSound(notification);
   	
   	 PendingIntent contentIntent =
     PendingIntent.getActivity(context, 0, new Intent(context, Inicio_Activity.class), 0);
 
-  	notifBuilder.a(contentIntent);
+  	notifBuilder.setContentIntent(contentIntent);
 
   	
   	
@@ -68,7 +68,7 @@ public void onReceive(Context context, Intent intent) {
 	//crea un ID para la notificación que lanzemos.
 	int notificationID = 1;
 	//lanza la notificaicón
-	manager.notify(notificationID, notifBuilder.a());
+	manager.notify(notificationID, notifBuilder.getNotification());
 }
 
 }
