@@ -1,6 +1,7 @@
 package com.calmeno.free.simulator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +43,7 @@ public class HologramTest {
 		Views.click(hologram, "Save");
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "HologramsSimulator").listFiles();
 		assertEquals(2, saved.length);
-		assertEquals(true, saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+		assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
 
 		Views.click(hologram, "Gallery");
 		Intent gallery = shadowOf(hologram).getNextStartedActivity();
