@@ -10,15 +10,18 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Process-wide singleton. Each getInstance call swaps in the latest context, so the banner and
- * interstitial attach to whichever activity asked last.
+ * interstitial fallback attach to whichever activity asked last. It holds that context weakly, so a
+ * closed activity can be freed.
  */
 public class AdManager {
 	
 	private static AdManager instance;
 	
-	private Context context;
+	private WeakReference<Context> context;
 	
 	private InterstitialAd interstitialAd;
 	private boolean interstitialLoaded;
@@ -28,21 +31,21 @@ public class AdManager {
 		if (instance == null) {
 			instance = new AdManager(context);
 		} else {
-			// The interstitial itself was created with the first context. Only later banners and
-			// fallbacks use the newer one.
-			instance.context = context;	
+			// The interstitial itself was created with the application context. Only later banners
+			// and fallbacks use the newer one.
+			instance.context = new WeakReference<Context>(context);	
 		}
 		return instance;
 	}
 	
 	private AdManager(Context context) {
-		this.context = context;
+		this.context = new WeakReference<Context>(context);
 		loadInterstitial();
 		
 	}
 	
 	public void addBannerAd(LinearLayout hueco) {
-		AdView bannerAd = new AdView(context);
+		AdView bannerAd = new AdView(context.get());
 		bannerAd.setAdSize(AdSize.SMART_BANNER);
 		bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
 		hueco.addView(bannerAd);
@@ -55,7 +58,7 @@ public class AdManager {
 	private void loadInterstitial() {
 		interstitialLoaded = false;
 		
-		interstitialAd = new InterstitialAd(context);
+		interstitialAd = new InterstitialAd(context.get().getApplicationContext());
 		interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -99,7 +102,7 @@ public class AdManager {
 		
 		} else if (hasInterstitialFailed()) {
 			// The cast requires the current context to be an Activity.
-			new AdActivity().showInterstitialAd((Activity) context);
+			new AdActivity().showInterstitialAd((Activity) context.get());
 			
 		}
 	}

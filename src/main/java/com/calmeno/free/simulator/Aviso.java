@@ -326,8 +326,8 @@ public class Aviso extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Both branches use request code 1, so returning from the viewer always reaches openMainScreen
-	 * in onActivityResult.
+	 * Returning from the viewer (request code 1) reaches openMainScreen in onActivityResult. When the
+	 * link can't be opened, openMainScreen is called at once.
 	 */
 	public void openAdLink() {
 		Intent i = new Intent(android.content.Intent.ACTION_VIEW);
@@ -336,8 +336,8 @@ public class Aviso extends Activity implements View.OnClickListener {
 			i.setData(Uri.parse(url));
 			startActivityForResult(i, 1);
 		} catch (Exception e) {
-			i = new Intent(android.content.Intent.ACTION_VIEW);
-			startActivityForResult(i, 1);
+			// No link, or no app to view it: go on as if the viewer had returned.
+			openMainScreen();
 		}
 	}
 

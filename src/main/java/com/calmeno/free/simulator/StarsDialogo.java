@@ -2,6 +2,7 @@ package com.calmeno.free.simulator;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -83,7 +84,12 @@ public class StarsDialogo extends Activity implements View.OnClickListener{
 	 */
 	public void rateApp()
 	{
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.calmeno.free.simulator")));	
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.calmeno.free.simulator")));	
+		} catch (ActivityNotFoundException e) {
+			// No store app: open the listing on the web instead.
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calmeno.free.simulator")));
+		}
 		finish();
 	}
 

@@ -1,6 +1,7 @@
 package com.calmeno.free.simulator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.LinearLayout;
@@ -13,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,18 @@ public class AdsTest {
 		ShadowLooper.idleMainLooper();
 		screen.showInterstitial();
 		assertEquals(1, ShadowLog.getLogsForTag("Tappx").size());
+	}
+
+	@Test
+	public void adsLetAClosedScreenGo() {
+		Aviso.bannerValue = "a";
+		ActivityController<Inicio_Activity> screen = Robolectric.buildActivity(Inicio_Activity.class).setup();
+		WeakReference<Inicio_Activity> closed = new WeakReference<Inicio_Activity>(screen.get());
+		screen.pause().stop().destroy();
+		screen = null;
+		for (int i = 0; i < 10 && closed.get() != null; i++)
+			System.gc();
+		assertNull(closed.get());
 	}
 
 	private static Object banner(Inicio_Activity screen) {

@@ -90,6 +90,15 @@ public class AvisoTest {
 	}
 
 	@Test
+	public void okWithoutALinkLeadsOn() throws Exception {
+		remote("{\"Activo\": true, \"Pais\": \"todos\"}");
+		Aviso aviso = start();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		aviso.findViewById(R.id.ok).performClick();
+		assertStarted(aviso, Inicio_Activity.class);
+	}
+
+	@Test
 	public void recommendationTextFollowsTheLocaleAndCloseLeadsOn() throws Exception {
 		RuntimeEnvironment.setQualifiers("es-rES");
 		remote("{\"Activo\": true, \"Pais\": \"es\", \"Tipoaviso\": \"2\"}");

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -45,6 +49,16 @@ public class ScreensTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.calmeno.free.simulator", store.getDataString());
 		assertTrue(stars.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calmeno.free.simulator"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		shadowOf(stars.getPackageManager()).addResolveInfoForIntent(web, browser);
+		stars = Robolectric.setupActivity(StarsDialogo.class);
+		Views.click(stars, stars.getString(R.string.rate));
+		assertEquals(web.getDataString(), shadowOf(stars).getNextStartedActivity().getDataString());
 
 		stars = Robolectric.setupActivity(StarsDialogo.class);
 		Views.click(stars, stars.getString(R.string.no));
