@@ -32,7 +32,7 @@ public class Gallery_Activity extends Activity {
     private ArrayList<File> files;
     private GalleryImageAdapter fileAdapter;
     private int selectedIndex;
-    int holoIndex;
+    int hologramId;
 
 
     @Override
@@ -64,7 +64,7 @@ public class Gallery_Activity extends Activity {
         grid.setAdapter(fileAdapter);
         
         // Kept only so that back can return to the same hologram. It defaults to 0 when absent.
-        holoIndex = getIntent().getIntExtra("holo", 0);
+        hologramId = getIntent().getIntExtra("holo", 0);
     }
 
     /* builds the context menu for the selected file */
@@ -153,9 +153,9 @@ public class Gallery_Activity extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		// holoIndex is passed back as the "holo" extra Hologram_Activity was started with.
+		// hologramId is passed back as the "holo" extra Hologram_Activity was started with.
 		Intent it = new Intent(Gallery_Activity.this, Hologram_Activity.class);
-		it.putExtra("holo", holoIndex);
+		it.putExtra("holo", hologramId);
 		startActivity(it);
 		overridePendingTransition(0,0);
 		finish();

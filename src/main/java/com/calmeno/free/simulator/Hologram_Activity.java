@@ -24,7 +24,7 @@ public class Hologram_Activity extends AdActivity{
 
 	ImageView hologramView;
 	LinearLayout banner;
-	int holoIndex;
+	int hologramId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -38,9 +38,9 @@ public class Hologram_Activity extends AdActivity{
 		setContentView(R.layout.hologram_layout);
 		
 		// A missing "holo" extra defaults to 0, which shows nothing.
-		holoIndex = getIntent().getIntExtra("holo", 0);
+		hologramId = getIntent().getIntExtra("holo", 0);
 		hologramView = (ImageView) findViewById(R.id.iv_holo);
-		hologramView.setImageResource(holoIndex);
+		hologramView.setImageResource(hologramId);
 		banner = (LinearLayout) findViewById(R.id.hueco_banner);
 		addBanner(banner);
 	}
@@ -79,7 +79,7 @@ public class Hologram_Activity extends AdActivity{
 	private void openWithHolo(Class<?> screen)
 	{
 		Intent intent = new Intent(Hologram_Activity.this, screen);
-		intent.putExtra("holo", holoIndex);
+		intent.putExtra("holo", hologramId);
 		startActivity(intent);
 		overridePendingTransition(0,0);
 		finish();

@@ -5,22 +5,21 @@ import android.os.Bundle;
 
 public class Negro extends AdActivity{
 
-	int holoIndex;
+	int hologramId;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.negro_layout);
 		
-		Intent intent = getIntent();
 		// A missing "holo" extra defaults to 0.
-		holoIndex = intent.getIntExtra("holo", 0);
+		hologramId = getIntent().getIntExtra("holo", 0);
 		
-		// Passes the index straight on to Hologram_Activity and closes itself with no transition
-		// animation.
-		Intent i2 = new Intent(Negro.this, Hologram_Activity.class);
-		i2.putExtra("holo", holoIndex);
-		startActivity(i2);
+		// Passes the drawable id straight on to Hologram_Activity and closes itself with no
+		// transition animation.
+		Intent intent = new Intent(Negro.this, Hologram_Activity.class);
+		intent.putExtra("holo", hologramId);
+		startActivity(intent);
 		overridePendingTransition(0,0);
 		finish();
 	}
