@@ -156,8 +156,8 @@ public class Juego_Activity extends AdActivity implements View.OnClickListener{
 	
 	@Override
 	public void onBackPressed() {
-      Intent intent1 = new Intent(Juego_Activity.this, Seleccion_Activity.class);
-      startActivity(intent1);
+      Intent intent = new Intent(Juego_Activity.this, Seleccion_Activity.class);
+      startActivity(intent);
       finish();
 	}
 	
@@ -197,29 +197,29 @@ public class Juego_Activity extends AdActivity implements View.OnClickListener{
 	
 	
 	/**
-	 * firstPlay is a 1-based card number. The first pick is only stored. The second pick is
+	 * cardNumber is a 1-based card number. The first pick is only stored. The second pick is
 	 * compared with the first, scored, and clickCount is reset to 0.
 	 */
-	private void evaluateTurn(int firstPlay)
+	private void evaluateTurn(int cardNumber)
 	{
 		// Aquí se sabe que hay una opcion, ahora hay que comparar
 		
 		if (clickCount == 1) // primera selección de la forma
 		{
-			firstIndex = firstPlay;
-			firstValue = cardValues[firstPlay-1];
+			firstIndex = cardNumber;
+			firstValue = cardValues[cardNumber-1];
 			
 		}
 		else if (clickCount == 2)
 		{
-			secondValue = cardValues[firstPlay-1];
-			secondIndex = firstPlay;
+			secondValue = cardValues[cardNumber-1];
+			secondIndex = cardNumber;
 			
-			boolean value1 = firstValue == secondValue;
+			boolean sameValue = firstValue == secondValue;
 			// Tapping the same card twice gives equal values, so the index check keeps it from
 			// counting as a pair.
-			boolean value2 = !(firstIndex == secondIndex);
-			boolean done = value1 & value2;
+			boolean differentCards = !(firstIndex == secondIndex);
+			boolean done = sameValue & differentCards;
 			
 			if (done)
 			{
@@ -305,15 +305,15 @@ public class Juego_Activity extends AdActivity implements View.OnClickListener{
 	
 	public void doAgain(View v)
 	{
-		Intent intent1 = new Intent(Juego_Activity.this, Juego_Activity.class);
-        startActivity(intent1);
+		Intent intent = new Intent(Juego_Activity.this, Juego_Activity.class);
+        startActivity(intent);
         finish();
 	}
 	
 	public void doHome(View v)
 	{
-		Intent intent2 = new Intent(Juego_Activity.this, Inicio_Activity.class);
-        startActivity(intent2);
+		Intent intent = new Intent(Juego_Activity.this, Inicio_Activity.class);
+        startActivity(intent);
         finish();
 	}
 	
@@ -335,11 +335,8 @@ public class Juego_Activity extends AdActivity implements View.OnClickListener{
 		// This assumes the "MM:SS" format. Past an hour the clock text has an extra field, and
 		// parts[0] would then be hours.
 		String[] parts = time.split(":");
-		String part1 = parts[0];
-		String part2 = parts[1];
-		
-		int minutes = Integer.parseInt(part1.toString());
-		int seconds = Integer.parseInt(part2.toString());
+		int minutes = Integer.parseInt(parts[0]);
+		int seconds = Integer.parseInt(parts[1]);
 		
 		// Example: 01:30 gives 90 seconds, which is 180 points off the score.
 		int totalTime = seconds+60*minutes;
@@ -384,93 +381,93 @@ public class Juego_Activity extends AdActivity implements View.OnClickListener{
 	private void shuffleCards()
 	{
 		int position = 0;
-		int iterir = 2;
+		int remaining = 2;
 
 		
 		for (int i = 0; i < cardValues.length; i++) {
 			cardValues[i] = 0;
 			}
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
 			// Math.random() is in [0,1), so position falls in 0..15.
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 1;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 2;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 3;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 4;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 5;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 6;
-				iterir--;
+				remaining--;
 			}
 		}
 		
-		iterir = 2;
+		remaining = 2;
 		
-		while(iterir!=0)
+		while(remaining!=0)
 		{
-			position = (int) (Math.random() * (16 - 0) + 0);
+			position = (int) (Math.random() * cardValues.length);
 			if (cardValues[position] == 0)
 			{
 				cardValues[position] = 7;
-				iterir--;
+				remaining--;
 			}
 		}
 		

@@ -58,8 +58,8 @@ public class Seleccion_Activity extends AdActivity{
 		}
 		else
 		{
-			Intent intent1 = new Intent(Seleccion_Activity.this, Elegir_Activity.class);
-			startActivity(intent1);
+			Intent intent = new Intent(Seleccion_Activity.this, Elegir_Activity.class);
+			startActivity(intent);
 			overridePendingTransition(0,0);
 			finish();
 		}
@@ -76,8 +76,8 @@ public class Seleccion_Activity extends AdActivity{
 		}
 		else
 		{
-			Intent intent1 = new Intent(Seleccion_Activity.this, Juego_Activity.class);
-			startActivity(intent1);
+			Intent intent = new Intent(Seleccion_Activity.this, Juego_Activity.class);
+			startActivity(intent);
 			overridePendingTransition(0,0);
 			finish();
 		}
