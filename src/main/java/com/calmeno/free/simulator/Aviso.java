@@ -222,7 +222,7 @@ public class Aviso extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	public void showAdScreen() {
 		// setFinishOnTouchOutside exists only from API 11, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		setContentView(R.layout.aviso);

@@ -32,8 +32,7 @@ public class Elegir_Activity extends AdActivity{
 	 */
 	static int  selectedIndex;
 	/**
-	 * The array order is the pager order. getCount returns 8, so that count must match the array
-	 * length.
+	 * The array order is the pager order, and getCount returns its length.
 	 */
 	private int[] hologramImages = {
 			R.drawable.planeta,R.drawable.diamante,R.drawable.rosa,
@@ -137,7 +136,7 @@ private class HologramPagerAdapter extends PagerAdapter{
 
 	@Override
 	public int getCount() {
-		return 8;
+		return hologramImages.length;
 	}
 
 	@Override

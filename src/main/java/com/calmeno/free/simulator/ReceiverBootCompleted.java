@@ -25,9 +25,9 @@ public void onReceive(Context context, Intent intent) {
 			PendingIntent pi2 = PendingIntent.getBroadcast(context, 2, intentApp, PendingIntent.FLAG_UPDATE_CURRENT); 
 		      
 			//consigue el AlarmManager a traves del servicio
-			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+1000*60*60*24, pi);
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+AlarmManager.INTERVAL_DAY, pi);
 			//programa la alarma con el intervalo y tiempo inicial (RTC =  real time clock)
-			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+1000*60*60*12*10, 1000*60*60*12*10, pi2); 
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+AlarmManager.INTERVAL_HALF_DAY*10, AlarmManager.INTERVAL_HALF_DAY*10, pi2); 
 		    
 }
 }
