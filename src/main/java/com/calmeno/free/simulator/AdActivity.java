@@ -16,27 +16,16 @@ import com.tappx.TAPPXAdInterstitial;
  */
 public class AdActivity extends Activity {
 
-	private Activity activity;
-	
 public void showStartAppInterstitial(){
-	
-	activity=this;
-	
-	loadStartAppInterstitial(activity);
+	loadStartAppInterstitial(this);
 	}
 public void showTappxInterstitial(){
-	
-	activity=this;
-	
-	showTappxAd(activity);
+	showTappxAd(this);
 	}
 
 	public void addStartAppBanner(LinearLayout hueco){  //BANNER STARTAPP
-		
-		activity=this;
-		
-    	StartAppSDK.init(activity, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",false);
-    	Banner banner = new Banner(activity);
+    	StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",false);
+    	Banner banner = new Banner(this);
 		hueco.addView(banner);
 }
 
@@ -74,24 +63,21 @@ public void showInterstitialAd(Activity act) {
 	}
 	public void loadStartAppInterstitial(Activity act) {
 		final StartAppAd startAppAd = new StartAppAd(act);
-		activity=act;
-		
-		StartAppSDK.init(activity, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",false);
+		StartAppSDK.init(act, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",false);
 		// The ad is shown only once loading succeeds. A failed load shows nothing.
 		startAppAd.loadAd(new AdEventListener() {
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				startAppAd.showAd();
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0) {
+			public void onFailedToReceiveAd(Ad ad) {
 						}
 		});
 	}
 
 	public void showTappxAd(Activity act) {
-		activity = act;
-		TAPPXAdInterstitial.ConfigureAndShow(activity, "YOUR_TAPPX_KEY");
+		TAPPXAdInterstitial.ConfigureAndShow(act, "YOUR_TAPPX_KEY");
 	}
 }

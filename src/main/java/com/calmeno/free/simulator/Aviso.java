@@ -330,7 +330,7 @@ public class Aviso extends Activity implements View.OnClickListener {
 	 * link can't be opened, openMainScreen is called at once.
 	 */
 	public void openAdLink() {
-		Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent i = new Intent(Intent.ACTION_VIEW);
 
 		try {
 			i.setData(Uri.parse(url));

@@ -147,7 +147,7 @@ private class HologramPagerAdapter extends PagerAdapter{
 				R.layout.fram_holo, null);
 		Picasso.with(Elegir_Activity.this).load(hologramImages[position]).into((ImageView) view);	
 		
-		((ViewPager) container).addView(view, 0);
+		container.addView(view, 0);
 		return view;
 	}
 

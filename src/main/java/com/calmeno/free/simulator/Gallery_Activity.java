@@ -114,7 +114,7 @@ public class Gallery_Activity extends Activity {
 	 */
 	private void viewFile(){
 		Intent intent = new Intent();
-		intent.setAction(android.content.Intent.ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(files.get(selectedIndex)), "image/*");
         startActivity(intent);
 	}

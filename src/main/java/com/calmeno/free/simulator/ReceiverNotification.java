@@ -36,9 +36,8 @@ public void onReceive(Context context, Intent intent) {
     title = res.getString(R.string.service_notification_title);
     text = res.getString(R.string.service_notification_text);
 
-    final int iconResId = context.getApplicationInfo().icon;
     final Bitmap largeIcon = Bitmap.createScaledBitmap(
-                BitmapFactory.decodeResource(res, iconResId),
+                BitmapFactory.decodeResource(res, icon),
                 largeIconWidth, largeIconHeight, true);
     
     
