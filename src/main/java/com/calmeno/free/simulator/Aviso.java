@@ -167,21 +167,21 @@ public class Aviso extends Activity implements View.OnClickListener {
 											&& active) {
 										if (country != null
 												&& country.length() != 0) {
-											String countrys[] = country
+											String countries[] = country
 													.split(",");
 											int cont = 0;
-											boolean exit = false;
-											while (cont < countrys.length
-													&& !exit) {
+											boolean matched = false;
+											while (cont < countries.length
+													&& !matched) {
 												if (locale
-														.contains(countrys[cont])
+														.contains(countries[cont])
 														|| "todos"
-																.equals(countrys[cont])) {
-													exit = true;
+																.equals(countries[cont])) {
+													matched = true;
 												}
 												cont++;
 											}
-											if (exit) {
+											if (matched) {
 												// The flag is committed before the screen is built,
 												// so a crash while showing it does not repeat the
 												// notice.
